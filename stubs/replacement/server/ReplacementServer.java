@@ -49,10 +49,12 @@ public class ReplacementServer {
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    public final MatrixRoutes matrix;
 
     public ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        matrix = new MatrixRoutes(this);
     }
 
     /** Starts a server on the port (0 for a free one). */
@@ -94,6 +96,12 @@ public class ReplacementServer {
             parse(request.bodyText(), request.params);
         }
         Handler handler = routes.get(request.path);
+        // a route ending in "/" answers every path under it
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            if (handler == null && route.getKey().endsWith("/") && request.path.startsWith(route.getKey())) {
+                handler = route.getValue();
+            }
+        }
         int status = 200;
         Object answer;
         if (handler == null) {

@@ -35,14 +35,14 @@ import com.ixnevex.matrixnum.event.EventManusRefresh
 import com.ixnevex.matrixnum.network.Api
 import com.ixnevex.matrixnum.ui.activity.MatrixTagActivity
 import com.ixnevex.matrixnum.utils.Disposables
-import com.ixnevex.matrixnum.utils.GlideEngine
+import com.ixnevex.matisse.engine.impl.GlideEngine
 import com.ixnevex.matrixnum.utils.GlideUtils
 import com.ixnevex.matrixnum.utils.UITools
 import com.ixnevex.matrixnum.view.MDProgressDialog
 import com.ixnevex.matrixnum.vm.HtmlEditorViewModel
-import com.zhihu.matisse.Matisse
-import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.ixnevex.matisse.Matisse
+import com.ixnevex.matisse.MimeType
+import com.ixnevex.matisse.internal.entity.CaptureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.catch
@@ -429,7 +429,7 @@ class HtmlEditorFragment : BaseFragment() {
                 if (paths.size > 0) {
                     // The image map is emptied before this batch's uploads start, so the
                     // all-uploaded check in postMedia counts only images picked this time.
-                    mViewModel.getImgMaps().clear()
+                    mViewModel.imgMaps.clear()
                     for (path in paths) {
                         postMedia(1, path)
                     }
@@ -459,13 +459,13 @@ class HtmlEditorFragment : BaseFragment() {
                 // position repeats the type passed to uploadImg: 1 for an image, 2 for a video.
                 if (position == 1) {
                     val map = arrayListOf<String>()
-                    for (entry in mViewModel.getImgMaps().entries) {
+                    for (entry in mViewModel.imgMaps.entries) {
                         if (entry.value.startsWith("http")) {
                             map.add(entry.value)
                         }
                     }
                     // 全部图片上传完成后再插入编辑器
-                    if (map.size == mViewModel.getImgMaps().size) {
+                    if (map.size == mViewModel.imgMaps.size) {
                         for (headUrl in map) {
                             binding.editorContent.postDelayed({
                                 binding.editorContent.insertImage(headUrl, "")
@@ -696,7 +696,7 @@ class HtmlEditorFragment : BaseFragment() {
                     mViewModel.uploadImg(headUrl, 3, object : OnUploadCallback {
                         override fun onSuccess(imgUrl: String?, position: Int) {
                             val map = arrayListOf<String>()
-                            for (entry in mViewModel.getCoverMaps().entries) {
+                            for (entry in mViewModel.coverMaps.entries) {
                                 if (entry.value.startsWith("http")) {
                                     map.add(entry.value)
                                 }

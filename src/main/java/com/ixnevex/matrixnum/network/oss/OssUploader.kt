@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.ixnevex.matrixnum.config.ServerConfig
-import com.ixnevex.matrixnum.vm.Api
+import com.ixnevex.matrixnum.network.Api
 
 import kotlinx.coroutines.runBlocking
 

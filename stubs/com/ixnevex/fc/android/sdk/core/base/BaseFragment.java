@@ -1,0 +1,7 @@
+/* Stand-in for the maker's fc SDK base fragment. */
+package com.ixnevex.fc.android.sdk.core.base;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}
