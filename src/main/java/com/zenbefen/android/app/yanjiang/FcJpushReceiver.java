@@ -12,7 +12,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.ixnevex.fc.usercenter.ui.WrapActivity;
+import com.ixnevex.fc.android.sdk.navi.ui.WrapActivity;
 
 public class FcJpushReceiver extends JPushMessageReceiver {
 

@@ -1,0 +1,7 @@
+/* Stand-in for the maker's fc SDK base activity. */
+package com.ixnevex.fc.android.sdk.core.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}
