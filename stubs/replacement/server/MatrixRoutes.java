@@ -104,6 +104,11 @@ public class MatrixRoutes {
         if (article == null) {
             return Map.of("code", 404, "message", "稿件不存在");
         }
+        // the sent article replaces the stored one; what it leaves out (null) is cleared
+        for (String name : new String[]{"title", "content", "img", "imageArrs", "is_comment", "is_check_comment",
+                "is_original", "type", "tagIds", "keywords", "intro", "source"}) {
+            article.remove(name);
+        }
         for (Map.Entry<String, Object> entry : sent.entrySet()) {
             Object value = entry.getValue() instanceof Double ? (Object) ((Double) entry.getValue()).intValue() : entry.getValue();
             article.put(entry.getKey(), value);
