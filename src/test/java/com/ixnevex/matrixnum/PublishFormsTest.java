@@ -71,9 +71,9 @@ public class PublishFormsTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the tag row, ticks the given rows of the tag screen and brings its answer back. */
-    static void chooseTags(Activity form, int... rows) throws Exception {
-        form.findViewById(R.id.lineat_tag).performClick();
+    /** Taps the tag row (tagRow), ticks the given rows of the tag screen and brings its answer back. */
+    static void chooseTags(Activity form, int tagRow, int... rows) throws Exception {
+        form.findViewById(tagRow).performClick();
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         MatrixTagActivity tags = Robolectric.buildActivity(MatrixTagActivity.class, started.intent).setup().get();
         ListView list = tags.findViewById(R.id.list_view);
@@ -113,7 +113,7 @@ public class PublishFormsTest {
         list.performItemClick(null, 1, 1);
         shadowOf(form).receiveResult(started.intent, shadowOf(plates).getResultCode(), shadowOf(plates).getResultIntent());
         assertEquals("县级融媒", ((TextView) form.findViewById(R.id.tv_advisory)).getText().toString());
-        chooseTags(form, 0, 2);
+        chooseTags(form, R.id.lineat_tag, 0, 2);
         assertEquals(View.GONE, form.findViewById(R.id.search_type).getVisibility());
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler_type)).getAdapter().getItemCount());
         UserManager.getInstance().setUser(new User("42", "13800000000", 0));
@@ -138,7 +138,7 @@ public class PublishFormsTest {
         assertTrue(((CheckBox) edit.findViewById(R.id.allow_comm)).isChecked());
         assertTrue(((CheckBox) edit.findViewById(R.id.original)).isChecked());
         assertEquals(View.GONE, edit.findViewById(R.id.search_type).getVisibility());
-        chooseTags(edit);
+        chooseTags(edit, R.id.lineat_tag);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.search_type).getVisibility());
         title.setText("春季运动会圆满闭幕");
         edit.findViewById(R.id.original).performClick();
@@ -168,7 +168,7 @@ public class PublishFormsTest {
         type(form, R.id.et_key, "公园");
         type(form, R.id.et_resource, "县融媒");
         type(form, R.id.et_intro, "周末开放");
-        chooseTags(form, 1);
+        chooseTags(form, R.id.linear_layout_tag, 1);
         publish(form);
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
