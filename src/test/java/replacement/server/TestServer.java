@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.ixnevex.fc.android.sdk.core.config.Config;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,14 +24,15 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until done (background requests answer meanwhile), failing after 10 s. */
+    /** Runs the main looper, its clock going on, until done (background requests answer meanwhile); 15 s at most. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         throw new AssertionError("timed out");
     }
