@@ -37,6 +37,8 @@ import com.google.gson.JsonObject;
 import com.ixnevex.fc.android.sdk.core.CustomPXDialog;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
+import com.ixnevex.fc.android.sdk.navi.ui.WrapActivity;
+import com.ixnevex.matrixnum.utils.UITools;
 import com.ixnevex.matisse.Matisse;
 import com.ixnevex.matisse.MimeType;
 import com.ixnevex.matisse.engine.impl.GlideEngine;
@@ -50,7 +52,7 @@ import com.pelnelix.ventures.tm_qing_news.common.NewsDataUtils;
 import com.pelnelix.ventures.tm_qing_news.common.RoundTransformation;
 import com.pelnelix.ventures.tm_qing_news.common.ToastUtils;
 import com.pelnelix.ventures.tm_qing_news.common.UIUtils;
-import com.pelnelix.ventures.tm_qing_news.config.ServerConfig;
+import com.ixnevex.matrixnum.config.ServerConfig;
 import com.pelnelix.ventures.tm_qing_news.network.Api;
 import com.pelnelix.ventures.tm_qing_news.pojo.MenuResp;
 
@@ -389,9 +391,9 @@ public class TMMainHeadView {
             if (menuDataList == null || menuDataList.isEmpty()) return;
             showPopWindow(matrixa,0);
         }else if (config.isEnableMediaV2 == 2){
-            TMNewsNavigateActivity.navigate2Fragment(mContext,
+            WrapActivity.start(mContext, "",
                     "com.ixnevex.community.ui.fragment.CommunityPageFragment",
-                    "",false, null);
+                    null, false);
         }else {
             if (config.isEnableMedia) {
                 if (menuDataList == null || menuDataList.isEmpty()) return;
@@ -436,7 +438,7 @@ public class TMMainHeadView {
         }else if (config.isEnableMediaV2 == 2){
             Bundle bundle = new Bundle();
             bundle.putBoolean("show_status", false);
-            TMNewsNavigateActivity.navigate2Fragment(mContext, "com.ixnevex.community.ui.fragment.CommunityPageFragment",config.showCommunityTitle,true,bundle);
+            WrapActivity.start(mContext, config.showCommunityTitle, "com.ixnevex.community.ui.fragment.CommunityPageFragment", bundle, true);
         }else {
             if (config.isEnableMedia) {
                 if (menuDataList == null || menuDataList.isEmpty()) return;
@@ -669,7 +671,7 @@ public class TMMainHeadView {
      * open popup is closed instead of shown.
      */
     private void showPopWindow(ImageView okCamera,int action){
-        if (CommonUtils.toLogin(mContext) == null) {
+        if (UITools.toLogin(mContext) == null) {
             if (popupWindow != null) popupWindow.dismiss();
             return;
         }
@@ -765,7 +767,7 @@ public class TMMainHeadView {
      * same login and identity gates as showPopWindow, but takes no dismiss step on those paths.
      */
     private void showNmPopupwindow() {
-        if (CommonUtils.toLogin(mContext) == null){
+        if (UITools.toLogin(mContext) == null){
             return;
         }
 
@@ -818,7 +820,7 @@ public class TMMainHeadView {
      * does the item open its publishing page.
      */
     private void popupWindowClick(int position){
-        if (CommonUtils.toLogin(mContext) == null){
+        if (UITools.toLogin(mContext) == null){
             popupWindow.dismiss();
             return;
         }
