@@ -6,6 +6,7 @@ package replacement.server;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +37,7 @@ public class MediaRoutes {
     public final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> follows = new HashMap<>();
 
-    public MediaRoutes(ReplacementServer server) throws Exception {
+    public MediaRoutes(ReplacementServer server) throws IOException {
         List<Account> seed;
         InputStream in = MediaRoutes.class.getResourceAsStream("media_matrix.json");
         if (in == null) {
@@ -48,10 +49,10 @@ public class MediaRoutes {
         for (Account account : seed) {
             accounts.put(account.matrixId, account);
         }
-        server.route("/matrix/list", r -> list(r.param("userId")));
-        server.route("/matrix/info", r -> info(r.param("matrixId"), r.param("userId")));
-        server.route("/matrix/follow", r -> follow(r.param("matrixId"), r.param("userId"), true));
-        server.route("/matrix/cancelFollow", r -> follow(r.param("matrixId"), r.param("userId"), false));
+        server.route("/api/matrix/list", r -> list(r.param("userId")));
+        server.route("/api/matrix/info", r -> info(r.param("matrixId"), r.param("userId")));
+        server.route("/api/matrix/follow", r -> follow(r.param("matrixId"), r.param("userId"), true));
+        server.route("/api/matrix/cancelFollow", r -> follow(r.param("matrixId"), r.param("userId"), false));
     }
 
     public synchronized boolean isFollowing(String userId, int matrixId) {
@@ -69,29 +70,29 @@ public class MediaRoutes {
         for (Account account : accounts.values()) {
             list.add(view(account, userId));
         }
-        return Map.of("statusCode", 200, "message", "ok", "list", list);
+        return Map.of("code", 200, "message", "ok", "data", list);
     }
 
     private synchronized Object info(String matrixId, String userId) throws Exception {
         Account account = matrixId == null ? null : accounts.get(Integer.valueOf(matrixId));
         if (account == null) {
-            return Map.of("statusCode", 404, "message", "媒体号不存在");
+            return Map.of("code", 404, "message", "媒体号不存在");
         }
-        return Map.of("statusCode", 200, "message", "ok", "data", view(account, userId));
+        return Map.of("code", 200, "message", "ok", "data", view(account, userId));
     }
 
     /** Follows or cancels; refuses an unknown account, no user, or a state the user is already in. */
     public synchronized Object follow(String matrixId, String userId, boolean follow) throws Exception {
         Account account = matrixId == null ? null : accounts.get(Integer.valueOf(matrixId));
         if (account == null) {
-            return Map.of("statusCode", 404, "message", "媒体号不存在");
+            return Map.of("code", 404, "message", "媒体号不存在");
         }
         if (userId == null || userId.isEmpty() || "0".equals(userId)) {
-            return Map.of("statusCode", 401, "message", "请先登录");
+            return Map.of("code", 401, "message", "请先登录");
         }
         Set<Integer> followed = follows.computeIfAbsent(userId, k -> new HashSet<>());
         if (followed.contains(account.matrixId) == follow) {
-            return Map.of("statusCode", 400, "message", follow ? "已关注该媒体号" : "未关注该媒体号");
+            return Map.of("code", 400, "message", follow ? "已关注该媒体号" : "未关注该媒体号");
         }
         if (follow) {
             followed.add(account.matrixId);
@@ -100,6 +101,6 @@ public class MediaRoutes {
             followed.remove(account.matrixId);
             account.followNum--;
         }
-        return Map.of("statusCode", 200, "message", follow ? "关注成功" : "已取消关注", "data", view(account, userId));
+        return Map.of("code", 200, "message", follow ? "关注成功" : "已取消关注", "data", view(account, userId));
     }
 }

@@ -1,13 +1,11 @@
 package com.ixnevex.matrixnum.bean;
 
-import java.util.List;
-
 /**
- * 媒体号接口的返回: 关注/取消关注返回该媒体号(data), 列表返回 list
+ * 关注/取消关注后该媒体号的状态
  */
 public class Matrixlist {
-    public int statusCode;
-    public String message;
-    public AreaMatrix data;
-    public List<AreaMatrix> list;
+    public int matrixId;
+    public int followNum;
+    //是否已关注 1已关注
+    public int isFollow;
 }

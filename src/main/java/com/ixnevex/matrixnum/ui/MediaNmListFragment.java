@@ -36,8 +36,8 @@ public class MediaNmListFragment extends BaseFragment {
         MediaNmAdapter adapter = new MediaNmAdapter();
         recyclerView.setAdapter(adapter);
         disposables.add(Api.getInstance().service.getMatrixList(ServerConfig.getUserId(getContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (result.statusCode == 200 && result.list != null) {
-                adapter.addList(result.list);
+            if (result.code == 200 && result.data != null) {
+                adapter.addList(result.data);
             } else {
                 UITools.toastShowLong(getContext(), result.message);
             }

@@ -2,6 +2,7 @@ package com.ixnevex.matrixnum.utils;
 
 import android.content.Context;
 
+import com.ixnevex.matrixnum.bean.BaseResult;
 import com.ixnevex.matrixnum.bean.Matrixlist;
 import com.ixnevex.matrixnum.network.Api;
 
@@ -24,12 +25,12 @@ public class FollowUtils {
      * isFollow 为1时取消关注, 否则关注
      */
     public static void followOrCancel(Context context, int matrixId, String userId, int isFollow, FollowCallBack callBack) {
-        Observable<Matrixlist> call = isFollow == 1
+        Observable<BaseResult<Matrixlist>> call = isFollow == 1
                 ? Api.getInstance().service.cancelFollowMatrix(matrixId, userId)
                 : Api.getInstance().service.followMatrix(matrixId, userId);
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (result.statusCode == 200) {
-                callBack.onSucc(result, result.message);
+            if (result.code == 200) {
+                callBack.onSucc(result.data, result.message);
             } else {
                 callBack.onFail(result.message);
             }

@@ -36,7 +36,7 @@ public class PersonalMatrixActivity extends BaseActivity {
         TextView attentionNum = findViewById(R.id.tv_attention_num);
         int matrixId = getIntent().getIntExtra("matrix_id", 0);
         disposables.add(Api.getInstance().service.getMatrixInfo(matrixId, ServerConfig.getUserId(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (result.statusCode != 200 || result.data == null) {
+            if (result.code != 200 || result.data == null) {
                 UITools.toastShowLong(this, result.message);
                 return;
             }
