@@ -8,6 +8,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
+    public static void nornalImage(Context context, String url, ImageView imageView) {
+        if (context == null) {
+            return;
+        }
+        Glide.with(context).load(url).into(imageView);
+    }
+
     //圆形图片
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
