@@ -23,7 +23,7 @@ import java.util.Set;
 public class MediaRoutes {
 
     /** One account, in the shape the app's AreaMatrix reads. */
-    public static class Account implements Cloneable {
+    public static class Account {
         public int matrixId;
         public String matrixName;
         public String matrixLogo;
@@ -59,13 +59,13 @@ public class MediaRoutes {
         return follows.getOrDefault(userId, Set.of()).contains(matrixId);
     }
 
-    private synchronized Account view(Account account, String userId) throws CloneNotSupportedException {
-        Account copy = (Account) account.clone();
+    private synchronized Account view(Account account, String userId) {
+        Account copy = ReplacementServer.GSON.fromJson(ReplacementServer.GSON.toJson(account), Account.class);
         copy.isFollow = isFollowing(userId, account.matrixId) ? 1 : 0;
         return copy;
     }
 
-    private synchronized Object list(String userId) throws Exception {
+    private synchronized Object list(String userId) {
         List<Account> list = new ArrayList<>();
         for (Account account : accounts.values()) {
             list.add(view(account, userId));
@@ -73,7 +73,7 @@ public class MediaRoutes {
         return Map.of("code", 200, "message", "ok", "data", list);
     }
 
-    private synchronized Object info(String matrixId, String userId) throws Exception {
+    private synchronized Object info(String matrixId, String userId) {
         Account account = matrixId == null ? null : accounts.get(Integer.valueOf(matrixId));
         if (account == null) {
             return Map.of("code", 404, "message", "媒体号不存在");
@@ -82,7 +82,7 @@ public class MediaRoutes {
     }
 
     /** Follows or cancels; refuses an unknown account, no user, or a state the user is already in. */
-    public synchronized Object follow(String matrixId, String userId, boolean follow) throws Exception {
+    public synchronized Object follow(String matrixId, String userId, boolean follow) {
         Account account = matrixId == null ? null : accounts.get(Integer.valueOf(matrixId));
         if (account == null) {
             return Map.of("code", 404, "message", "媒体号不存在");

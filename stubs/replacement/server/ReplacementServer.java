@@ -50,11 +50,13 @@ public class ReplacementServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     public final MatrixRoutes matrix;
+    public final MediaRoutes media;
 
     public ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         matrix = new MatrixRoutes(this);
+        media = new MediaRoutes(this);
     }
 
     /** Starts a server on the port (0 for a free one). */

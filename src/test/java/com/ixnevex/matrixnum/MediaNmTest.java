@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,41 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import replacement.server.MediaRoutes;
-import replacement.server.ReplacementServer;
+import replacement.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaNmTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ReplacementServer server;
     private MediaRoutes media;
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        media = new MediaRoutes(server);
-        Config.getInstance().saveConfig("{\"base_url\":\"" + server.baseUrl() + "\"}");
+        // fresh accounts and follows for each test
+        media = new MediaRoutes(TestServer.get());
         UserManager.getInstance().setUser(null);
         ServerConfig.HEAD_STYLE = "";
     }
 
     @After
     public void tearDown() {
-        server.stop();
         UserManager.getInstance().setUser(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 
     /** Opens the list screen through the fragment host, as a push would, and waits for the server's rows. */
@@ -74,7 +57,7 @@ public class MediaNmTest {
         WrapActivity.start(app, "媒体号", MediaNmListFragment.class.getName(), null, true);
         WrapActivity host = Robolectric.buildActivity(WrapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = host.findViewById(R.id.recycler_matrix);
-        waitFor(() -> list.getChildCount() == 3);
+        TestServer.await(() -> list.getChildCount() == 3);
         return list;
     }
 
@@ -109,20 +92,20 @@ public class MediaNmTest {
         text(list, 0, R.id.tv_attent).performClick();
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.add_attentioned).getVisibility());
         assertEquals(View.GONE, text(list, 0, R.id.tv_attent).getVisibility());
-        waitFor(() -> "已关注".contentEquals(text(list, 0, R.id.tv_attent).getText()));
+        TestServer.await(() -> "已关注".contentEquals(text(list, 0, R.id.tv_attent).getText()));
         assertTrue(media.isFollowing("501", 1));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.add_attentioned).getVisibility());
 
         text(list, 0, R.id.tv_attent).performClick();
-        waitFor(() -> "+ 关注".contentEquals(text(list, 0, R.id.tv_attent).getText()));
+        TestServer.await(() -> "+ 关注".contentEquals(text(list, 0, R.id.tv_attent).getText()));
         assertFalse(media.isFollowing("501", 1));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 
         // followed elsewhere meanwhile: the server refuses, the row stays and the reason shows
         media.follow("2", "501", true);
         text(list, 1, R.id.tv_attent).performClick();
-        waitFor(() -> "已关注该媒体号".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "已关注该媒体号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+ 关注", text(list, 1, R.id.tv_attent).getText().toString());
         assertEquals(View.VISIBLE, text(list, 1, R.id.tv_attent).getVisibility());
     }
@@ -151,7 +134,7 @@ public class MediaNmTest {
         assertEquals(1, personal.getIntExtra("matrix_id", 0));
         PersonalMatrixNewActivity page = Robolectric.buildActivity(PersonalMatrixNewActivity.class, personal).setup().get();
         TextView name = page.findViewById(R.id.media_name);
-        waitFor(() -> "沿江新闻".contentEquals(name.getText()));
+        TestServer.await(() -> "沿江新闻".contentEquals(name.getText()));
         assertEquals("1280 粉丝", ((TextView) page.findViewById(R.id.tv_attention_num)).getText().toString());
     }
 }

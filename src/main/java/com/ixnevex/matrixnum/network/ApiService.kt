@@ -1,9 +1,11 @@
 package com.ixnevex.matrixnum.network
 
+import com.ixnevex.matrixnum.bean.AreaMatrix
 import com.ixnevex.matrixnum.bean.BaseResult
 import com.ixnevex.matrixnum.bean.GroupResp
 import com.ixnevex.matrixnum.bean.InfoDetailsPojo
 import com.ixnevex.matrixnum.bean.InformationResp
+import com.ixnevex.matrixnum.bean.Matrixlist
 import com.ixnevex.matrixnum.network.oss.OssConfig
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -62,4 +64,22 @@ interface ApiService {
     //发布平台
     @GET("api/matrix/plateList")
     fun getPlateList(): Observable<BaseResult<List<GroupResp>>>
+
+    //媒体号列表
+    @GET("api/matrix/list")
+    fun getMatrixList(@Query("userId") userId: String?): Observable<BaseResult<List<AreaMatrix>>>
+
+    //媒体号详情
+    @GET("api/matrix/info")
+    fun getMatrixInfo(@Query("matrixId") matrixId: Int, @Query("userId") userId: String?): Observable<BaseResult<AreaMatrix>>
+
+    //关注媒体号
+    @FormUrlEncoded
+    @POST("api/matrix/follow")
+    fun followMatrix(@Field("matrixId") matrixId: Int, @Field("userId") userId: String?): Observable<BaseResult<Matrixlist>>
+
+    //取消关注媒体号
+    @FormUrlEncoded
+    @POST("api/matrix/cancelFollow")
+    fun cancelFollowMatrix(@Field("matrixId") matrixId: Int, @Field("userId") userId: String?): Observable<BaseResult<Matrixlist>>
 }
