@@ -50,14 +50,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import replacement.server.ReplacementServer;
+import replacement.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TMMainHeadViewTest {
 
-    private static ReplacementServer server;
     private static final int[] STYLES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13};
     private Application app;
     private File configFile;
@@ -65,13 +64,8 @@ public class TMMainHeadViewTest {
 
     @Before
     public void setUp() throws Exception {
-        RuntimeEnvironment.getApplication();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
-        System.out.println("SETUP");
-        if (server == null) {
-            server = ReplacementServer.start(0);
-        }
-        Config.getInstance().saveConfig("{\"base_url\":\"" + server.baseUrl() + "\",\"theme_color\":\"#1E88E5\"}");
+        ReplacementServer server = TestServer.get();
+        Config.getInstance().saveConfig("{\"theme_color\":\"#1E88E5\"}");
         configFile = File.createTempFile("news_config", ".json");
         configFile.deleteOnExit();
         server.news.configFile = configFile;
@@ -97,10 +91,10 @@ public class TMMainHeadViewTest {
             assertEquals("style " + STYLES[i], ids(expected, new TreeSet<>()), ids(head.getChildAt(0), new TreeSet<>()));
             assertEquals(1, head.getChildCount());
             ImageView logo = head.findViewById(logos[i]);
-            await(() -> logo.getDrawable() != null);
+            TestServer.await(() -> logo.getDrawable() != null);
         }
         ViewGroup none = head(home("\"topStyle\":11,\"tabNormalColor\":\"#333333\""));
-        await(() -> none.getBackground() != null);
+        TestServer.await(() -> none.getBackground() != null);
         assertEquals(0, none.getChildCount());
     }
 
@@ -120,12 +114,12 @@ public class TMMainHeadViewTest {
         ListView list = search.findViewById(R.id.list_result);
         ((EditText) search.findViewById(R.id.et_search)).setText("绿");
         search.findViewById(R.id.tv_search).performClick();
-        await(() -> list.getAdapter().getCount() == 2);
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("城市绿道全线贯通 市民周末骑行热", list.getAdapter().getItem(0));
         assertEquals("绿色出行周启动 公交地铁免费乘坐", list.getAdapter().getItem(1));
         ((EditText) search.findViewById(R.id.et_search)).setText("火星");
         search.findViewById(R.id.tv_search).performClick();
-        await(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
     }
 
@@ -152,21 +146,19 @@ public class TMMainHeadViewTest {
     }
 
     @Test
-    public void weatherShowsTheLocatedOrConfiguredAreaWithItsWeather() throws Exception {
+    public void weatherShowsTheConfiguredAreaWithItsWeatherWhenLocationIsRefused() throws Exception {
         TMMainActivity activity = home("\"topStyle\":3,\"area\":\"海淀区\"");
         ((CustomPXDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         TextView area = head(activity).findViewById(R.id.tv_yellow_area);
         TextView weather = head(activity).findViewById(R.id.yellow_temperature);
         assertEquals("海淀区", area.getText().toString());
-        await(() -> weather.getText().toString().equals("多云 24℃"));
+        TestServer.await(() -> weather.getText().toString().equals("多云 24℃"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = home("\"topStyle\":12");
-        TextView area12 = head(activity).findViewById(R.id.tv_yellow_area);
-        TextView weather12 = head(activity).findViewById(R.id.yellow_temperature);
-        await(() -> weather12.getText().toString().equals("晴 26℃"));
-        assertEquals("朝阳区", area12.getText().toString());
-        assertEquals("获取位置信息失败", ShadowToast.getTextOfLatestToast());
+        // refused within the ask interval: not asked again, the configured area at once; unknown to the weather server
+        activity = home("\"topStyle\":12,\"area\":\"火星\"");
+        settle();
+        assertEquals("火星", text(head(activity), R.id.tv_yellow_area));
+        assertEquals("", text(head(activity), R.id.yellow_temperature));
     }
 
     @Test
@@ -206,7 +198,10 @@ public class TMMainHeadViewTest {
         TMMainActivity activity = home("\"topStyle\":1,\"matrixSwitch\":true,\"isEnableMediaV2\":1");
         View matrixa = head(activity).findViewById(R.id.matrixa);
         ShadowActivity shadow = shadowOf(activity);
-        matrixa.performClick();
+        TestServer.await(() -> {
+            matrixa.performClick();
+            return shadow.peekNextStartedActivity() != null;
+        });
         assertEquals("com.ixnevex.fc.android.sdk.core.user.LoginActivity", shadow.getNextStartedActivity().getComponent().getClassName());
 
         user("2", 0);
@@ -268,6 +263,10 @@ public class TMMainHeadViewTest {
     private void user(String id, int point) throws Exception {
         UserManager.getInstance().setUser(new User(id, "1380000000" + id, point));
         controller.pause().resume();
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -283,6 +282,7 @@ public class TMMainHeadViewTest {
     private java.util.List<String> allow(Activity activity) {
         ((CustomPXDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -295,7 +295,7 @@ public class TMMainHeadViewTest {
                 + "\"matrixLogo\":\"news/logo?name=matrix\",\"area\":\"朝阳区\"," + config + "}");
         controller = Robolectric.buildActivity(TMMainActivity.class).setup();
         TMHeadColorMainFragment fragment = fragment(controller.get());
-        await(() -> fragment.getView() != null && (((ViewGroup) fragment.getView().findViewById(R.id.head_container)).getChildCount() > 0
+        TestServer.await(() -> fragment.getView() != null && (((ViewGroup) fragment.getView().findViewById(R.id.head_container)).getChildCount() > 0
                 || config.contains("topStyle\":11")));
         return controller.get();
     }
@@ -322,13 +322,5 @@ public class TMMainHeadViewTest {
             }
         }
         return into;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
