@@ -72,6 +72,9 @@ public class MediaNmTest {
         RecyclerView list = openList();
         assertEquals("沿江新闻", text(list, 0, R.id.media_name).getText().toString());
         assertEquals("1280 粉丝", text(list, 0, R.id.tv_attention_num).getText().toString());
+        // Glide keeps the logo's request on the view
+        Object logo = list.getChildAt(0).findViewById(R.id.image_logo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(logo), String.valueOf(logo).contains(media.accounts.get(1).matrixLogo));
         assertEquals("+ 关注", text(list, 0, R.id.tv_attent).getText().toString());
         assertEquals(Config.getInstance().getThemeColor(), text(list, 0, R.id.tv_attent).getCurrentTextColor());
         assertEquals("37 粉丝", text(list, 1, R.id.tv_attention_num).getText().toString());

@@ -62,7 +62,7 @@ public class MediaNmAdapter extends RecyclerView.Adapter<MediaNmAdapter.ViewHold
         holder.tvAttentionNum.setText(String.format(shortAttentionNumText, areaMatrix.followNum));
         // The tv_attent background must be a GradientDrawable or this cast throws. Both branches
         // reset the stroke because recycled holders keep the previous row's styling.
-        GradientDrawable drawable = (GradientDrawable) holder.tvAttent.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tvAttent.getBackground().mutate();
         // Only 1 counts as followed. Any other value is drawn as not followed, in the theme color.
         if (areaMatrix.isFollow == 1) {
             holder.tvAttent.setText(holder.itemView.getContext().getResources().getString(R.string.matrix_like_media_attented));
