@@ -85,7 +85,8 @@ public class MatrixRoutes {
         for (String name : new String[]{"is_check_comment", "is_comment", "is_original", "plate_id", "type"}) {
             article.put(name, Integer.parseInt(r.param(name)));
         }
-        article.put("imageArrs", split(r.param("img")));
+        // a picture set or video sends its media as imageArrs; other articles list their covers (img)
+        article.put("imageArrs", split(r.param("imageArrs") != null ? r.param("imageArrs") : r.param("img")));
         articles.put(id, article);
         String showMsg = "";
         for (Map<String, Object> plate : plates) {
