@@ -89,7 +89,7 @@ public class AtlasFragment extends BaseFragment {
         mdProgressDialog = new MDProgressDialog(mContext);
 
         imageAdapter = new ImageAdapter(imageList);
-        binding.recycler.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         binding.recycler.setLongPressDragEnabled(true);
         binding.recycler.setItemViewSwipeEnabled(true);
         binding.recycler.setOnItemMoveListener(new OnItemMoveListener() {
@@ -296,7 +296,7 @@ public class AtlasFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    /** The picked images, one to a row. */
+    /** The picked images as a row of thumbnails. */
     private static class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<String> paths;
 
@@ -308,9 +308,10 @@ public class AtlasFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             XRatioImageView image = new XRatioImageView(parent.getContext(), null);
-            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            int width = (int) (120 * parent.getResources().getDisplayMetrics().density);
+            image.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setPadding(0, 4, 0, 4);
+            image.setPadding(4, 0, 4, 0);
             return new RecyclerView.ViewHolder(image) {
             };
         }

@@ -78,7 +78,7 @@ public class VideoMediaFragment extends BaseFragment {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
-            binding.imageCover.setImageBitmap(retriever.getFrameAtTime());
+            binding.imageCover.setImageBitmap(retriever.getFrameAtTime(0));
             retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
