@@ -105,7 +105,7 @@ public class MediaFormsTest {
         type(form, R.id.tv_intro, "田间实拍");
         form.findViewById(R.id.allow_comm).performClick();
         form.findViewById(R.id.comm_need_check).performClick();
-        chooseTags(form, 1);
+        chooseTags(form, R.id.lineat_tag, 1);
         form.findViewById(R.id.btn_post).performClick();
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -174,7 +174,7 @@ public class MediaFormsTest {
         type(form, R.id.et_key, "夜景");
         type(form, R.id.et_resource, "县融媒");
         type(form, R.id.et_intro, "灯光秀");
-        chooseTags(form, 0, 2);
+        chooseTags(form, R.id.lineat_tag, 0, 2);
         publish(form);
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
