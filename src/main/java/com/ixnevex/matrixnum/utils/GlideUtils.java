@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
@@ -12,5 +13,10 @@ public class GlideUtils {
             return;
         }
         Glide.with(context).load(url).into(imageView);
+    }
+
+    //圆形图片
+    public static void loadCircleImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 }
