@@ -25,6 +25,7 @@ import com.ixnevex.matrixnum.ui.HtmlEditorFragment;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
 import com.ixnevex.matrixnum.utils.FileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ import replacement.server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class HtmlEditorTest {
     private ReplacementServer server;
+    private final boolean wasPaused = ShadowChoreographer.isPaused();
+    private final Duration frameDelay = ShadowChoreographer.getFrameDelay();
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +62,12 @@ public class HtmlEditorTest {
         UserManager.getInstance().setUser(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(wasPaused);
+        ShadowChoreographer.setFrameDelay(frameDelay);
     }
 
     private static String file(String name) throws Exception {

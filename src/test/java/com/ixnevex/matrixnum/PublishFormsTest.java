@@ -161,7 +161,7 @@ public class PublishFormsTest {
         PostMediaActivity form = open("link_type", 0);
         publish(form);
         assertEquals(form.getString(R.string.matrix_like_enter_the_title), ShadowToast.getTextOfLatestToast());
-        type(form, R.id.media_title, "县城新公园开放");
+        type(form, R.id.media_title, "城东新桥今日通车");
         publish(form);
         assertEquals(form.getString(R.string.matrix_like_enter_link_url), ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_link, "https://news.example/park");
@@ -173,7 +173,7 @@ public class PublishFormsTest {
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> link = server.matrix.articles.values().stream()
-                .filter(a -> "县城新公园开放".equals(a.get("title"))).findFirst().get();
+                .filter(a -> "城东新桥今日通车".equals(a.get("title"))).findFirst().get();
         assertEquals(13, link.get("type"));
         assertEquals("https://news.example/park", link.get("content"));
         assertEquals("公园", link.get("keywords"));
