@@ -246,9 +246,14 @@ public class TMMainHeadViewTest {
 
         user("1", 0);
         activity = home("\"topStyle\":10,\"isEnableMedia\":true");
-        head(activity).findViewById(R.id.camera).performClick();
+        View camera = head(activity).findViewById(R.id.camera);
+        // the grid opens once the menu has come from the server
+        TestServer.await(() -> {
+            camera.performClick();
+            PopupWindow shown = shadowOf(app).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && shown.getContentView().findViewById(R.id.recycler) != null;
+        });
         PopupWindow grid = shadowOf(app).getLatestPopupWindow();
-        assertTrue(grid.isShowing());
         assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0.001f);
         View content = grid.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
