@@ -53,6 +53,8 @@ import java.util.TreeSet;
 
 import replacement.server.ReplacementServer;
 import replacement.server.TestServer;
+import com.ixnevex.fc.android.sdk.navi.ui.WrapActivity;
+import com.pelnelix.ventures.usercenter.UserCenterNew2Fragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TMMainHeadViewTest {
@@ -184,6 +186,9 @@ public class TMMainHeadViewTest {
         assertEquals("com.pelnelix.ventures.usercenter.UserCenterNew2Fragment", userCenter.getStringExtra("url"));
         assertEquals("{\"tmHideNavgation\":1}", userCenter.getStringExtra("param"));
         assertEquals(1, userCenter.getIntExtra("type", 0));
+        WrapActivity host = Robolectric.buildActivity(WrapActivity.class, userCenter).setup().get();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(android.R.id.widget_frame) instanceof UserCenterNew2Fragment);
+        assertEquals(WrapActivity.class.getName(), app.getPackageManager().resolveActivity(userCenter, 0).activityInfo.name);
 
         head = head(home("\"topStyle\":13,\"tabNormalColor\":\"#123456\""));
         assertEquals(Color.parseColor("#1E88E5"), ((ColorDrawable) head.getBackground()).getColor());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's fc SDK fragment host: shows the named fragment, with the bundle as its arguments, under a
- * title bar that shows only when asked for.
+ * title bar that shows only when asked for. It also answers the action "<package>.find.normal".
  */
 package com.ixnevex.fc.android.sdk.navi.ui;
 
@@ -57,9 +57,15 @@ public class WrapActivity extends BaseActivity {
         setContentView(root);
 
         String name = getIntent().getStringExtra(EXTRA_FRAGMENT);
+        Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+        if (name == null) {
+            // opened through the action "<package>.find.normal": url names the fragment, the extras are its arguments
+            name = getIntent().getStringExtra("url");
+            args = getIntent().getExtras();
+        }
         if (savedInstanceState == null && name != null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
-            fragment.setArguments(getIntent().getBundleExtra(EXTRA_ARGS));
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.widget_frame, fragment).commitNow();
         }
     }
