@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -148,7 +149,7 @@ public class TMMainHeadViewTest {
     }
 
     @Test
-    public void weatherShowsTheConfiguredAreaWithItsWeatherWhenLocationIsRefused() throws Exception {
+    public void weatherShowsTheConfiguredAreaWithItsWeatherWhenLocationIsRefusedOrFails() throws Exception {
         TMMainActivity activity = home("\"topStyle\":3,\"area\":\"海淀区\"");
         ((CustomPXDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         TextView area = head(activity).findViewById(R.id.tv_yellow_area);
@@ -161,6 +162,16 @@ public class TMMainHeadViewTest {
         settle();
         assertEquals("火星", text(head(activity), R.id.tv_yellow_area));
         assertEquals("", text(head(activity), R.id.yellow_temperature));
+
+        // granted: the location client can't locate on this machine, so after its failure the configured area shows
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TextView located = head(home("\"topStyle\":3,\"area\":\"海淀区\"")).findViewById(R.id.tv_yellow_area);
+        for (int i = 0; i < 60 && located.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals("获取位置信息失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("海淀区", located.getText().toString());
     }
 
     @Test
