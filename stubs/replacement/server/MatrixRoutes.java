@@ -33,6 +33,8 @@ public class MatrixRoutes {
     public final Map<Integer, Map<String, Object>> articles = new ConcurrentHashMap<>();
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     public final AtomicInteger configRequests = new AtomicInteger();
+    /** Whether the upload service is open: closed, the upload config answers 503 and the bucket refuses objects. */
+    public volatile boolean uploadsOpen = true;
     private final Map<String, String> credentials = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1000);
     private final ReplacementServer server;
@@ -61,6 +63,9 @@ public class MatrixRoutes {
         server.route("/api/matrix/plateList", signed(r -> Map.of("code", 200, "data", plates)));
         server.route("/api/matrix/aliyunConfig", signed(r -> {
             configRequests.incrementAndGet();
+            if (!uploadsOpen) {
+                return Map.of("statusCode", 503);
+            }
             return Map.of("statusCode", 200, "endpoint", "127.0.0.1:" + server.port(), "bucket", bucket,
                     "stsUrl", server.baseUrl() + "oss/sts");
         }));
@@ -123,7 +128,7 @@ public class MatrixRoutes {
         if ("PUT".equals(r.method)) {
             String auth = header(r, "Authorization");
             String keyId = auth == null || !auth.startsWith("OSS ") ? null : auth.substring(4, auth.lastIndexOf(':'));
-            if (keyId == null || !credentials.containsKey(keyId) || !credentials.get(keyId).equals(header(r, "x-oss-security-token"))) {
+            if (!uploadsOpen || keyId == null || !credentials.containsKey(keyId) || !credentials.get(keyId).equals(header(r, "x-oss-security-token"))) {
                 throw new IllegalStateException("AccessDenied");
             }
             objects.put(key, r.body);

@@ -20,10 +20,13 @@ import android.widget.TextView;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.ixnevex.matisse.ui.MatisseActivity;
+import com.ixnevex.matrixnum.callback.OnUploadCallback;
 import com.ixnevex.matrixnum.network.Api;
+import com.ixnevex.matrixnum.network.oss.OssUploader;
 import com.ixnevex.matrixnum.ui.HtmlEditorFragment;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
 import com.ixnevex.matrixnum.utils.FileUtils;
+import com.ixnevex.matrixnum.vm.HtmlEditorViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +39,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -178,5 +183,39 @@ public class HtmlEditorTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新的图文标题", server.matrix.articles.get(id).get("title"));
         assertEquals("<p>新正文</p>", server.matrix.articles.get(id).get("content"));
+    }
+
+    @Test
+    public void failedUploadInitIsRetriedAndUploadFailuresReachTheCaller() throws Exception {
+        UserManager.getInstance().setUser(new User("7", "13800000007", 0));
+        Field cached = OssUploader.class.getDeclaredField("mOssConfig");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        server.matrix.uploadsOpen = false;
+        HtmlEditorViewModel viewModel = new HtmlEditorViewModel(RuntimeEnvironment.getApplication());
+        List<String> results = new ArrayList<>();
+        OnUploadCallback callback = new OnUploadCallback() {
+            @Override
+            public void onSuccess(String url, int position) {
+                results.add("ok " + position);
+            }
+
+            @Override
+            public void onFailer(String error, int position) {
+                results.add("failed " + position);
+            }
+        };
+        server.matrix.uploadsOpen = true;
+        viewModel.uploadImg(file("retry.png"), 1, callback);
+        assertEquals("上传初始化失败,稍后再试", ShadowToast.getTextOfLatestToast());
+        // the failed init was retried: the next upload goes out, and the bucket's refusal comes back
+        server.matrix.uploadsOpen = false;
+        try {
+            viewModel.uploadImg(file("refused.png"), 3, callback);
+            await(() -> !results.isEmpty());
+        } finally {
+            server.matrix.uploadsOpen = true;
+        }
+        assertEquals(Arrays.asList("failed 3"), results);
     }
 }
