@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import com.ixnevex.matrixnum.config.ServerConfig;
 import com.ixnevex.matrixnum.ui.MediaNmListFragment;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixActivity;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixNewActivity;
-import com.pelnelix.ventures.tm_qing_news.web.H5Activity;
+import com.pelnelix.ventures.modules.ModuleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,8 +122,10 @@ public class MediaNmTest {
 
         list.getChildAt(2).performClick();
         Intent jump = shadowOf(app).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), jump.getComponent().getClassName());
-        assertEquals(media.accounts.get(3).androidParams, jump.getStringExtra("json_parameter"));
+        assertEquals(ModuleActivity.class.getName(), jump.getComponent().getClassName());
+        ModuleActivity shown = Robolectric.buildActivity(ModuleActivity.class, jump).setup().get();
+        assertEquals("json_parameter: " + media.accounts.get(3).androidParams + "\n",
+                ((TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
 
         list.getChildAt(1).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

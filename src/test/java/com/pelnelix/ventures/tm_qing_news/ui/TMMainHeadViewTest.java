@@ -151,7 +151,10 @@ public class TMMainHeadViewTest {
     @Test
     public void weatherShowsTheConfiguredAreaWithItsWeatherWhenLocationIsRefusedOrFails() throws Exception {
         TMMainActivity activity = home("\"topStyle\":3,\"area\":\"海淀区\"");
-        ((CustomPXDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        ViewGroup reason = (ViewGroup) ((CustomPXDialog) ShadowDialog.getLatestDialog()).getNegativeButton().getParent();
+        assertEquals("位置权限使用说明", ((TextView) reason.getChildAt(0)).getText().toString());
+        assertEquals("用于获取当前所在地区及天气", ((TextView) reason.getChildAt(1)).getText().toString());
+        reason.getChildAt(2).performClick();
         TextView area = head(activity).findViewById(R.id.tv_yellow_area);
         TextView weather = head(activity).findViewById(R.id.yellow_temperature);
         assertEquals("海淀区", area.getText().toString());
