@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app server's media-account (matrix) endpoints and its OSS bucket: articles sent through addArticle
  * are kept in memory, read back and replaced; tags and platforms come from matrix-data.json beside this file; the
- * upload config names this server as the OSS endpoint, whose STS URL issues credentials that object uploads must
- * carry. Every /api/ request must be signed as ServerConfig.getHeader signs it.
+ * upload config names this server as the OSS endpoint, whose STS URL issues credentials, to a request that names its
+ * domain, that object uploads must carry. Every /api/ request must be signed as ServerConfig.getHeader signs it.
  */
 package replacement.server;
 
@@ -70,6 +70,9 @@ public class MatrixRoutes {
                     "stsUrl", server.baseUrl() + "oss/sts");
         }));
         server.route("/oss/sts", r -> {
+            if (r.param("domain") == null || r.param("domain").isEmpty()) {
+                return Map.of("StatusCode", 400, "ErrorCode", "MissingDomain", "ErrorMessage", "domain is required");
+            }
             String keyId = "STS." + UUID.randomUUID().toString().replace("-", "");
             String token = UUID.randomUUID().toString();
             credentials.put(keyId, token);

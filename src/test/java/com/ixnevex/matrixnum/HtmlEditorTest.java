@@ -5,6 +5,7 @@ import static com.ixnevex.matrixnum.PublishFormsTest.publish;
 import static com.ixnevex.matrixnum.PublishFormsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static replacement.server.TestServer.await;
@@ -105,7 +106,14 @@ public class HtmlEditorTest {
 
         String image1 = file("park1.jpg");
         String image2 = file("park2.jpg");
+        // the image picker asks for the image permission it lacks
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         form.findViewById(R.id.action_insert_image).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        shadowOf(form).getNextStartedActivityForResult(); // the system's permission screen
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_MEDIA_IMAGES));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         pick(form, image1);
         assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
         assertTrue(server.matrix.objects.isEmpty());
@@ -136,6 +144,9 @@ public class HtmlEditorTest {
         form.findViewById(R.id.image_delet2).performClick();
         form.findViewById(R.id.radio_single_img).performClick();
         assertEquals(View.INVISIBLE, form.findViewById(R.id.frame_cover2).getVisibility());
+        // its one cover chosen, the slot opens no picker
+        form.findViewById(R.id.image_cover1).performClick();
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
 
         editor.setHtml("<p>周末开放</p>");
         publish(form);

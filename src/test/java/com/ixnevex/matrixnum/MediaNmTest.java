@@ -58,7 +58,7 @@ public class MediaNmTest {
         WrapActivity.start(app, "媒体号", MediaNmListFragment.class.getName(), null, true);
         WrapActivity host = Robolectric.buildActivity(WrapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = host.findViewById(R.id.recycler_matrix);
-        TestServer.await(() -> list.getChildCount() == 3);
+        TestServer.await(() -> list.getChildCount() > 0);
         return list;
     }
 
@@ -112,6 +112,27 @@ public class MediaNmTest {
         TestServer.await(() -> "已关注该媒体号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+ 关注", text(list, 1, R.id.tv_attent).getText().toString());
         assertEquals(View.VISIBLE, text(list, 1, R.id.tv_attent).getVisibility());
+    }
+
+    @Test
+    public void followAnswerReachesTheTappedAccountAfterItsRowScrolledAway() throws Exception {
+        for (int id = 10; id < 40; id++) {
+            MediaRoutes.Account account = new MediaRoutes.Account();
+            account.matrixId = id;
+            account.matrixName = "乡镇号" + id;
+            media.accounts.put(id, account);
+        }
+        UserManager.getInstance().setUser(new User("501", "13800000501", 0));
+        RecyclerView list = openList();
+        text(list, 0, R.id.tv_attent).performClick();
+        // the row's holder shows another account before the answer comes
+        list.scrollBy(0, 100000);
+        TestServer.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, -100000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(media.isFollowing("501", 1));
+        assertEquals("已关注", text(list, 0, R.id.tv_attent).getText().toString());
+        assertEquals("+ 关注", text(list, 1, R.id.tv_attent).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixnevex.matrixnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,14 @@ public class PublishFormsTest {
         assertEquals("春季运动会圆满闭幕", article.get("title"));
         assertEquals(0, article.get("is_original"));
         assertNull(article.get("tagIds"));
+
+        // an article that didn't load isn't sent as an update
+        PostMediaActivity missing = open("article_type", 999999);
+        type(missing, R.id.media_title, "春季运动会圆满闭幕");
+        type(missing, R.id.edit_comtent, "全县三千名学生参加。");
+        publish(missing);
+        assertEquals(missing.getString(R.string.matrix_like_article_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertFalse(missing.isFinishing());
     }
 
     @Test

@@ -154,9 +154,10 @@ class HtmlEditorFragment : BaseFragment() {
             loadInfo()
         }
 
-        // API 33 and above use the granular media permission. Older versions use the storage
-        // permissions.
+        // API 33 and above use the granular media permissions, for the image and the video
+        // pickers. Older versions use the storage permissions.
         if (Build.VERSION.SDK_INT >= 33) {
+            permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO)
         } else {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -772,8 +773,9 @@ class HtmlEditorFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Pending network subscriptions are cancelled before the view goes, so their callbacks do
-        // not touch a destroyed binding.
+        // not touch a destroyed binding; the keyboard listener goes too, and a new view adds it again.
         disposables.clear()
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(mGlobalLayoutListener)
         super.onDestroyView()
     }
 
@@ -803,7 +805,7 @@ class HtmlEditorFragment : BaseFragment() {
 
     private fun checkPermission(requestCodePicture: Int) {
         // 获取图片权限
-        if (coverList.size < 3) {
+        if (coverList.size < coverNum) {
             val permissions: MutableList<String> = ArrayList()
             permissions.add(Manifest.permission.CAMERA)
             if (Build.VERSION.SDK_INT >= 33) {

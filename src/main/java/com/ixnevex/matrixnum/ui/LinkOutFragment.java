@@ -99,7 +99,7 @@ public class LinkOutFragment extends BaseFragment {
         mdProgressDialog.show();
         // The URL goes in the same argument slot that MediaArticleFragment uses for article text.
         // On success the toast prefers showMsg over message, then the host activity finishes. On
-        // error the dialog closes and the form stays open.
+        // error the dialog closes, the message shows and the form stays open.
         Disposable disposable = Api.getInstance().service.addArticle(ServerConfig.getUserId(getContext()), title, url, null, 1, 1, 0, 0, 13, null, tagIds, feature, brief, source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             mdProgressDialog.dismiss();
             if (!TextUtils.isEmpty(result.showMsg)) {
@@ -110,6 +110,7 @@ public class LinkOutFragment extends BaseFragment {
             getActivity().finish();
         }, throwable -> {
             mdProgressDialog.dismiss();
+            UITools.toastShowLong(getContext(), throwable.getMessage());
             throwable.printStackTrace();
         });
         // Tracked so onDestroyView can dispose the request before its callbacks touch views that

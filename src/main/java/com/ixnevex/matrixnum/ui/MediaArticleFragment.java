@@ -123,7 +123,7 @@ public class MediaArticleFragment extends BaseFragment {
             contentId = bundle.getInt("content_id");
         }
         // Only a positive ID triggers loading. The update path in sendMediaMsg reads information,
-        // so it depends on this load having finished.
+        // so it refuses to send until this load has brought it.
         if (contentId > 0) {
             loadArtical();
         }
@@ -133,13 +133,16 @@ public class MediaArticleFragment extends BaseFragment {
     // 加载详情
     private void loadArtical() {
         // The result is applied on the main thread. A response without information leaves the form
-        // unchanged.
+        // unchanged; a failed request shows its message.
         Disposable disposable = Api.getInstance().service.getManusInformation(contentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resp -> {
             if (resp.information != null) {
                 information = resp.information;
                 setView();
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            throwable.printStackTrace();
+            UITools.toastShowLong(mContext, throwable.getMessage());
+        });
         disposables.add(disposable);
     }
 
@@ -232,7 +235,8 @@ public class MediaArticleFragment extends BaseFragment {
                 tagIds = tagIds + tagBean.id + ",";
             }
         }
-        // contentId 0 means create; any other value updates the article loaded in loadArtical.
+        // contentId 0 means create; any other value updates the article loaded in loadArtical,
+        // once it has loaded.
         if (contentId == 0) {
             // A new article goes out through addArticle with the current flags, plateId and
             // tagIds. On error the message is shown and the form stays open.
@@ -252,6 +256,8 @@ public class MediaArticleFragment extends BaseFragment {
                 throwable.printStackTrace();
             });
             disposables.add(disposable);
+        } else if (information == null) {
+            UITools.toastShowLong(getActivity(), getResources().getString(R.string.matrix_like_article_not_loaded));
         } else {
             mdProgressDialog.show();
             // 更新文章

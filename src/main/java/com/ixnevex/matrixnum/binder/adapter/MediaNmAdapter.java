@@ -150,19 +150,24 @@ public class MediaNmAdapter extends RecyclerView.Adapter<MediaNmAdapter.ViewHold
                 tvAttent.setVisibility(View.GONE);
                 addAttentioned.startAnimation(animation);
                 // The current isFollow is sent so that followOrCancel picks follow or cancel. The
-                // local value only changes after success.
-                FollowUtils.followOrCancel(itemView.getContext(), areaMatrix.matrixId, curUser.getId(), areaMatrix.isFollow, new FollowUtils.FollowCallBack() {
+                // local value only changes after success. The tapped item is kept, because the
+                // holder may be bound to another item by the time the answer comes.
+                AreaMatrix tapped = areaMatrix;
+                FollowUtils.followOrCancel(itemView.getContext(), tapped.matrixId, curUser.getId(), tapped.isFollow, new FollowUtils.FollowCallBack() {
                     @Override
                     public void onSucc(Matrixlist matrix, String message) {
-                        if (areaMatrix.isFollow == 1) {
-                            areaMatrix.isFollow = 0;
+                        if (tapped.isFollow == 1) {
+                            tapped.isFollow = 0;
                         }else {
-                            areaMatrix.isFollow = 1;
+                            tapped.isFollow = 1;
                         }
                         // Rebinding through onBindViewHolder restyles the button from the flipped
-                        // isFollow.
-                        areaMatrixList.set(getLayoutPosition(), areaMatrix);
-                        notifyItemChanged(getLayoutPosition(), areaMatrix);
+                        // isFollow, wherever the item is now; a list without it is left alone.
+                        int index = areaMatrixList.indexOf(tapped);
+                        if (index >= 0) {
+                            areaMatrixList.set(index, tapped);
+                            notifyItemChanged(index, tapped);
+                        }
                         UITools.toastShowLong(itemView.getContext(), message);
                         addAttentioned.clearAnimation();
                         addAttentioned.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ class OssUploader(private val context: Context) {
                     endpoint = "http://$endpoint"
                 }
                 bucket = config.bucket!!
-                stsUrl = config.stsUrl + "?doman" + ServerConfig.mHost
+                stsUrl = config.stsUrl + "?domain=" + ServerConfig.mHost
             }
             var provider: OSSCredentialProvider
             // A complete STS token from the config wins; if any of the three parts is empty,

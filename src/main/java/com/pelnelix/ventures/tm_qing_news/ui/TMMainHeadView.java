@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,6 +103,12 @@ public class TMMainHeadView {
         // The corner radius is 8dp converted to pixels. It is applied only to the siteLogo images
         // in styles 2, 3, 5, 12 and 13.
         requestOptions = new RequestOptions().transform(new RoundTransformation(CommonUtils.dip2px(mContext, 8)));
+        // The location client holds its service binding and the listener, so it goes with the fragment.
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
+        });
         loadMenu();
     }
 
@@ -631,8 +639,12 @@ public class TMMainHeadView {
         option.setOnceLocation(true);
 
         try {
-            // A new client is created on each call and replaces the field. A failure to create or
-            // start it is only logged, and the area and weather views keep their previous text.
+            // A new client is created on each call and replaces the field, and the one it replaces
+            // is released. A failure to create or start it is only logged, and the area and
+            // weather views keep their previous text.
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(mContext);
             mLocationClient.setLocationListener(listener);
             mLocationClient.setLocationOption(option);
