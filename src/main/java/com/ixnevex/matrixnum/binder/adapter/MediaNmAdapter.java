@@ -165,7 +165,6 @@ public class MediaNmAdapter extends RecyclerView.Adapter<MediaNmAdapter.ViewHold
                         // isFollow, wherever the item is now; a list without it is left alone.
                         int index = areaMatrixList.indexOf(tapped);
                         if (index >= 0) {
-                            areaMatrixList.set(index, tapped);
                             notifyItemChanged(index, tapped);
                         }
                         UITools.toastShowLong(itemView.getContext(), message);
