@@ -188,22 +188,22 @@ public class TMMainHeadView {
             parentView.addView(view);
         }else if (config.topStyle == 2){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_white_search_head, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.white_search_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            ImageView itemImageView1 = view.findViewById(R.id.image_whitehead_scan);
-            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(itemImageView);
-            itemLinearLayout.setOnClickListener(v->openSearchTwo(v));
-            itemImageView1.setOnClickListener(v->onScanClick(v));
+            ImageView logo = view.findViewById(R.id.white_search_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
+            ImageView scan = view.findViewById(R.id.image_whitehead_scan);
+            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(logo);
+            searchBar.setOnClickListener(v->openSearchTwo(v));
+            scan.setOnClickListener(v->onScanClick(v));
             parentView.addView(view);
         }else if (config.topStyle == 3){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_yellow_wea_head,parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.yellow_wea_logo);
-            TextView itemTextView = view.findViewById(R.id.tv_yellow_area);
-            TextView itemTextView1 = view.findViewById(R.id.yellow_temperature);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_yellow_search);
-            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(itemImageView);
-            CommonUtils.setTitleColor(itemTextView);
-            CommonUtils.setTitleColor(itemTextView1);
+            ImageView logo = view.findViewById(R.id.yellow_wea_logo);
+            TextView tvArea = view.findViewById(R.id.tv_yellow_area);
+            TextView tvTemperature = view.findViewById(R.id.yellow_temperature);
+            LinearLayout searchBar = view.findViewById(R.id.linear_yellow_search);
+            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(logo);
+            CommonUtils.setTitleColor(tvArea);
+            CommonUtils.setTitleColor(tvTemperature);
             // The configured area is the fallback whenever location is denied or fails. A
             // successful fix overwrites mArea with the located district.
             mArea = config.area;
@@ -219,120 +219,119 @@ public class TMMainHeadView {
                             // exactly that one. Any other count falls back to the configured area,
                             // the same as a denial.
                             if (grantedList.size() == 1) {
-                                initLocation(itemTextView, itemTextView1);
+                                initLocation(tvArea, tvTemperature);
 
                             } else {
-                                itemTextView.setText(mArea);
-                                getWeather(itemTextView1,mArea);
+                                tvArea.setText(mArea);
+                                getWeather(tvTemperature,mArea);
                             }
                         }else {
-                            itemTextView.setText(mArea);
-                            getWeather(itemTextView1,mArea);
+                            tvArea.setText(mArea);
+                            getWeather(tvTemperature,mArea);
                         }
 
                     });
 
-            itemLinearLayout.setOnClickListener(v->openSearchThree(v));
+            searchBar.setOnClickListener(v->openSearchThree(v));
             parentView.addView(view);
 
         }else if (config.topStyle == 5){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_camera_head, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.camera_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_camera_search);
-            ImageView itemImageView1 = view.findViewById(R.id.image_camera);
-            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(itemImageView);
-            Glide.with(mContext).load(config.matrixLogo).into(itemImageView1);
-            CommonUtils.setImageColor(itemImageView1);
-            itemLinearLayout.setOnClickListener(v->openSearchFour(v));
-            itemImageView1.setOnClickListener(v->onCameraClick(config, itemImageView1, v));
+            ImageView logo = view.findViewById(R.id.camera_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_camera_search);
+            ImageView camera = view.findViewById(R.id.image_camera);
+            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(logo);
+            Glide.with(mContext).load(config.matrixLogo).into(camera);
+            CommonUtils.setImageColor(camera);
+            searchBar.setOnClickListener(v->openSearchFour(v));
+            camera.setOnClickListener(v->onCameraClick(config, camera, v));
             parentView.addView(view);
         }else if (config.topStyle == 4){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_wea_date_head, parentView, false);
-            TextView itemTextView = view.findViewById(R.id.wea_service_date);
-            TextView itemTextView1 = view.findViewById(R.id.wea_service_weak);
-            TextView itemTextView2 = view.findViewById(R.id.wea_service_date_nl);
-            ImageView itemImageView = view.findViewById(R.id.wea_service_search);
-            ImageView itemImageView1 = view.findViewById(R.id.wea_service_logo);
+            TextView tvDate = view.findViewById(R.id.wea_service_date);
+            TextView tvWeek = view.findViewById(R.id.wea_service_weak);
+            TextView tvLunarDate = view.findViewById(R.id.wea_service_date_nl);
+            ImageView search = view.findViewById(R.id.wea_service_search);
+            ImageView logo = view.findViewById(R.id.wea_service_logo);
             View dot = view.findViewById(R.id.dot);
-            Glide.with(mContext).load(config.siteHomeLogo).into(itemImageView1);
-            CommonUtils.setTitleColor(itemTextView);
-            CommonUtils.setTitleColor(itemTextView1);
-            CommonUtils.setTitleColor(itemTextView2);
-            CommonUtils.setImageColor(itemImageView);
+            Glide.with(mContext).load(config.siteHomeLogo).into(logo);
+            CommonUtils.setTitleColor(tvDate);
+            CommonUtils.setTitleColor(tvWeek);
+            CommonUtils.setTitleColor(tvLunarDate);
+            CommonUtils.setImageColor(search);
             CommonUtils.setViewBgDrawableColor(dot);
-            itemTextView.setText(NewsDataUtils.getYLDate());
-            itemTextView1.setText(NewsDataUtils.getWeek(mContext));
-            itemTextView2.setText(NewsDataUtils.lunar(mContext));
-            itemImageView.setOnClickListener(v->openSearchFive(v));
+            tvDate.setText(NewsDataUtils.getYLDate());
+            tvWeek.setText(NewsDataUtils.getWeek(mContext));
+            tvLunarDate.setText(NewsDataUtils.lunar(mContext));
+            search.setOnClickListener(v->openSearchFive(v));
             parentView.addView(view);
         }else if (config.topStyle == 6){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_add_user_center, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.image_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            LinearLayout itemLinearLayout1 = view.findViewById(R.id.linear_grads);
+            ImageView logo = view.findViewById(R.id.image_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
             tvGrads = view.findViewById(R.id.tv_grads);
-            ImageView itemImageView1 = view.findViewById(R.id.image_userCenter);
-            Glide.with(mContext).load(config.siteLogo).into(itemImageView);
+            ImageView userCenter = view.findViewById(R.id.image_userCenter);
+            Glide.with(mContext).load(config.siteLogo).into(logo);
             User user = UserManager.getInstance().getUser();
             if (user != null){
                 tvGrads.setText(UIUtils.getPointNumber( user.getPoint()));
             }
-            itemLinearLayout.setOnClickListener(v->openSearchSix(v));
+            searchBar.setOnClickListener(v->openSearchSix(v));
 
-            itemImageView1.setOnClickListener(v->openUserCenter(v));
+            userCenter.setOnClickListener(v->openUserCenter(v));
             parentView.addView(view);
         }else if (config.topStyle == 7){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_long_logo_head, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.white_long_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            itemLinearLayout.setOnClickListener(v->openSearchSeven(v));
-            Glide.with(mContext).load(config.siteHomeLogo).into(itemImageView);
+            ImageView logo = view.findViewById(R.id.white_long_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
+            searchBar.setOnClickListener(v->openSearchSeven(v));
+            Glide.with(mContext).load(config.siteHomeLogo).into(logo);
             parentView.addView(view);
         }else if (config.topStyle == 8){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_long_short_head, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.white_short_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            itemLinearLayout.setOnClickListener(v->openSearchEight(v));
-            Glide.with(mContext).load(config.siteLogo).into(itemImageView);
+            ImageView logo = view.findViewById(R.id.white_short_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
+            searchBar.setOnClickListener(v->openSearchEight(v));
+            Glide.with(mContext).load(config.siteLogo).into(logo);
             parentView.addView(view);
         }else if (config.topStyle == 9){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_out_qrcode_head, parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.white_short_logo);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            ImageView imageView = view.findViewById(R.id.image_whitehead_scan);
-            itemLinearLayout.setOnClickListener(v->openSearchNine(v));
-            imageView.setOnClickListener(v->onQrScanClick(v));
-            Glide.with(mContext).load(config.siteLogo).into(itemImageView);
+            ImageView logo = view.findViewById(R.id.white_short_logo);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
+            ImageView scan = view.findViewById(R.id.image_whitehead_scan);
+            searchBar.setOnClickListener(v->openSearchNine(v));
+            scan.setOnClickListener(v->onQrScanClick(v));
+            Glide.with(mContext).load(config.siteLogo).into(logo);
             parentView.addView(view);
         }else if (config.topStyle == 10){
             // This two-argument inflate attaches the layout to parentView and returns parentView
             // itself. That is why no addView follows and the lookups below search the whole
             // parent.
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_neimeng_head, parentView);
-            ImageView itemImageView = view.findViewById(R.id.matrixa);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_white_search);
-            ImageView itemImageView1 = view.findViewById(R.id.camera);
-            ImageView itemImageView2 = view.findViewById(R.id.image_whitehead_scan);
-            CommonUtils.setCameraColor(itemImageView1,config);
-            Glide.with(mContext).load(config.siteHomeLogo).into(itemImageView);
+            ImageView logo = view.findViewById(R.id.matrixa);
+            LinearLayout searchBar = view.findViewById(R.id.linear_white_search);
+            ImageView camera = view.findViewById(R.id.camera);
+            ImageView scan = view.findViewById(R.id.image_whitehead_scan);
+            CommonUtils.setCameraColor(camera,config);
+            Glide.with(mContext).load(config.siteHomeLogo).into(logo);
             // topRightIcon replaces the camera image only when it is set. Otherwise the layout's
             // own image stays, tinted by setCameraColor.
             if (!TextUtils.isEmpty(config.topRightIcon)){
-                Glide.with(mContext).load(config.topRightIcon).into(itemImageView1);
+                Glide.with(mContext).load(config.topRightIcon).into(camera);
             }
-            itemLinearLayout.setOnClickListener(v->openSearchTen(v));
-            itemImageView1.setOnClickListener(v->onNmCameraClick(config,v));
-            itemImageView2.setOnClickListener(v->onNmScanClick(v));
+            searchBar.setOnClickListener(v->openSearchTen(v));
+            camera.setOnClickListener(v->onNmCameraClick(config,v));
+            scan.setOnClickListener(v->onNmScanClick(v));
 
         }else if (config.topStyle == 12){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_right_weather_head,parentView, false);
-            ImageView itemImageView = view.findViewById(R.id.yellow_wea_logo);
-            TextView itemTextView = view.findViewById(R.id.tv_yellow_area);
-            TextView itemTextView1 = view.findViewById(R.id.yellow_temperature);
-            LinearLayout itemLinearLayout = view.findViewById(R.id.linear_yellow_search);
-            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(itemImageView);
-            CommonUtils.setTitleColor(itemTextView);
-            CommonUtils.setTitleColor(itemTextView1);
+            ImageView logo = view.findViewById(R.id.yellow_wea_logo);
+            TextView tvArea = view.findViewById(R.id.tv_yellow_area);
+            TextView tvTemperature = view.findViewById(R.id.yellow_temperature);
+            LinearLayout searchBar = view.findViewById(R.id.linear_yellow_search);
+            Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(logo);
+            CommonUtils.setTitleColor(tvArea);
+            CommonUtils.setTitleColor(tvTemperature);
             mArea = config.area;
             PermissionX.with(mFragment).permissions(Manifest.permission.ACCESS_FINE_LOCATION)
                     .setReasonStrategy(ReasonStrategy.BeforeRequest)
@@ -342,15 +341,15 @@ public class TMMainHeadView {
                         // Unlike style 3, a full grant goes straight to locating without checking
                         // how many permissions were granted.
                         if (allGranted) {
-                            initLocation(itemTextView, itemTextView1);
+                            initLocation(tvArea, tvTemperature);
 
                         } else {
-                            itemTextView.setText(mArea);
-                            getWeather(itemTextView1,mArea);
+                            tvArea.setText(mArea);
+                            getWeather(tvTemperature,mArea);
                         }
                     });
 
-            itemLinearLayout.setOnClickListener(v -> openSearchEleven(v));
+            searchBar.setOnClickListener(v -> openSearchEleven(v));
             parentView.addView(view);
         }else if (config.topStyle == 13){
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qings_news_qr_voice_search_head, parentView, false);
@@ -438,11 +437,11 @@ public class TMMainHeadView {
      * gets a title and show_status false. With media disabled, the icon acts as a plain camera
      * once CAMERA is granted.
      */
-    private void onCameraClick(AppConfig.Config config,ImageView itemImageView1, View targetView) {
+    private void onCameraClick(AppConfig.Config config,ImageView camera, View targetView) {
 
         if (config.isEnableMediaV2 == 1){
             if (menuDataList == null || menuDataList.isEmpty()) return;
-            showPopWindow(itemImageView1,1);
+            showPopWindow(camera,1);
         }else if (config.isEnableMediaV2 == 2){
             Bundle bundle = new Bundle();
             bundle.putBoolean("show_status", false);
@@ -450,7 +449,7 @@ public class TMMainHeadView {
         }else {
             if (config.isEnableMedia) {
                 if (menuDataList == null || menuDataList.isEmpty()) return;
-                showPopWindow(itemImageView1,1);
+                showPopWindow(camera,1);
             } else {
                 PermissionX.with(mFragment).permissions(Manifest.permission.CAMERA)
                         .setReasonStrategy(ReasonStrategy.BeforeRequest)
@@ -611,7 +610,7 @@ public class TMMainHeadView {
     /**
      * 初始化定位
      */
-    private void initLocation(TextView areaC, TextView tvTemperature) {
+    private void initLocation(TextView tvArea, TextView tvTemperature) {
         AMapLocationListener listener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(final AMapLocation location) {
@@ -622,11 +621,11 @@ public class TMMainHeadView {
                 if (location != null && location.getErrorCode() == 0) {
                     String area = location.getDistrict();
                     mArea = area;
-                    areaC.setText(area);
+                    tvArea.setText(area);
                     getWeather(tvTemperature,area);
                 } else {
                     ToastUtils.showToast(mContext, "获取位置信息失败");
-                    areaC.setText(mArea);
+                    tvArea.setText(mArea);
                     getWeather(tvTemperature,mArea);
                 }
 
@@ -661,7 +660,7 @@ public class TMMainHeadView {
      * tm_qing_news_weather_temperature. Errors, or replies without weather data, leave the view
      * unchanged.
      */
-    private void getWeather(TextView areaT,String area) {
+    private void getWeather(TextView tvTemperature,String area) {
 
         Api.getInstance().service.getWeather("http://weather.example/saas/api/getweather", area)
                 .subscribeOn(Schedulers.io())
@@ -669,7 +668,7 @@ public class TMMainHeadView {
                 .subscribe(weather -> {
                     if (weather.dataBean!=null && weather.dataBean.weather!=null) {
                         String temp = mContext.getResources().getString(R.string.tm_qing_news_weather_temperature, weather.dataBean.weather.nowWeather.temperature);
-                        areaT.setText(weather.dataBean.weather.nowWeather.weather+temp);
+                        tvTemperature.setText(weather.dataBean.weather.nowWeather.weather+temp);
 
                     }
                 },e->{
@@ -682,7 +681,7 @@ public class TMMainHeadView {
      * shows the right arrow and aligns right. If toLogin returns null, or identity is not 1, any
      * open popup is closed instead of shown.
      */
-    private void showPopWindow(ImageView okCamera,int action){
+    private void showPopWindow(ImageView anchor,int action){
         if (UITools.toLogin(mContext) == null) {
             if (popupWindow != null) popupWindow.dismiss();
             return;
@@ -726,9 +725,9 @@ public class TMMainHeadView {
         // Offsets are in pixels. The left layout sits 20 right of the anchor; the right layout
         // sits 20 left of it and 20 down.
         if (action == 0){
-            popupWindow.showAsDropDown(okCamera, 20, 0, Gravity.LEFT);
+            popupWindow.showAsDropDown(anchor, 20, 0, Gravity.LEFT);
         }else {
-            popupWindow.showAsDropDown(okCamera, -20, 20, Gravity.RIGHT);
+            popupWindow.showAsDropDown(anchor, -20, 20, Gravity.RIGHT);
         }
 
     }
