@@ -204,10 +204,10 @@ class HtmlEditorFragment : BaseFragment() {
         binding.includeLayout.lineatTag.setOnClickListener {
             val intent = Intent(activity, MatrixTagActivity::class.java)
             // The current tags go to the picker under "datas", and the result comes back in
-            // selectMusicLauncher.
+            // selectTagLauncher.
             intent.putParcelableArrayListExtra("datas", respList)
             intent.putExtra("type", 1)
-            selectMusicLauncher.launch(intent)
+            selectTagLauncher.launch(intent)
         }
 
         // Tapping a tag chip reopens the tag picker.
@@ -398,7 +398,7 @@ class HtmlEditorFragment : BaseFragment() {
         }
     }
 
-    private val selectMusicLauncher =
+    private val selectTagLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             try {
                 kotlin.run {
@@ -416,7 +416,7 @@ class HtmlEditorFragment : BaseFragment() {
                     }
                     itemAdapter?.notifyDataSetChanged()
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -453,21 +453,21 @@ class HtmlEditorFragment : BaseFragment() {
         }
     }
 
-    private fun postMedia(i: Int, path: String) {
+    private fun postMedia(type: Int, path: String) {
         mdProgressDialog?.show()
-        mViewModel.uploadImg(path, i, object : OnUploadCallback {
+        mViewModel.uploadImg(path, type, object : OnUploadCallback {
             override fun onSuccess(imgUrl: String?, position: Int) {
                 // position repeats the type passed to uploadImg: 1 for an image, 2 for a video.
                 if (position == 1) {
-                    val map = arrayListOf<String>()
+                    val uploaded = arrayListOf<String>()
                     for (entry in mViewModel.imgMaps.entries) {
                         if (entry.value.startsWith("http")) {
-                            map.add(entry.value)
+                            uploaded.add(entry.value)
                         }
                     }
                     // 全部图片上传完成后再插入编辑器
-                    if (map.size == mViewModel.imgMaps.size) {
-                        for (headUrl in map) {
+                    if (uploaded.size == mViewModel.imgMaps.size) {
+                        for (headUrl in uploaded) {
                             binding.editorContent.postDelayed({
                                 binding.editorContent.insertImage(headUrl, "")
                             }, 500)
@@ -696,16 +696,16 @@ class HtmlEditorFragment : BaseFragment() {
                 for (headUrl in coverList) {
                     mViewModel.uploadImg(headUrl, 3, object : OnUploadCallback {
                         override fun onSuccess(imgUrl: String?, position: Int) {
-                            val map = arrayListOf<String>()
+                            val uploaded = arrayListOf<String>()
                             for (entry in mViewModel.coverMaps.entries) {
                                 if (entry.value.startsWith("http")) {
-                                    map.add(entry.value)
+                                    uploaded.add(entry.value)
                                 }
                             }
                             // 所有封面上传完成后替换为网络地址并提交
-                            if (map.size == coverList.size) {
+                            if (uploaded.size == coverList.size) {
                                 coverList.clear()
-                                coverList.addAll(map)
+                                coverList.addAll(uploaded)
                                 sendMediaMsg(title, content)
                             }
                         }
@@ -821,19 +821,19 @@ class HtmlEditorFragment : BaseFragment() {
                 .setAskInterval(2 * 24 * 60 * 60 * 1000L)
                 .request { allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?>? ->
                     if (allGranted && grantedList.size == permissions.size) {
-                        com.ixnevex.matisse.Matisse.from(this)
-                            .choose(com.ixnevex.matisse.MimeType.ofImage())
+                        Matisse.from(this)
+                            .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula_ixnevex)
                             .showSingleMediaType(true)
                             .capture(true)
                             .countable(false)
                             .maxSelectable(coverNum - coverList.size)
                             .captureStrategy(
-                                com.ixnevex.matisse.internal.entity.CaptureStrategy(
+                                CaptureStrategy(
                                     true, requireActivity().packageName + ".MatrixFileProvider"
                                 )
                             )
-                            .imageEngine(com.ixnevex.matisse.engine.impl.GlideEngine())
+                            .imageEngine(GlideEngine())
                             .forResult(requestCodePicture)
                     } else {
                         UITools.toastShowLong(context, "需要获取相关权限")
