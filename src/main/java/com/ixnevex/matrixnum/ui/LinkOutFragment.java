@@ -126,7 +126,7 @@ public class LinkOutFragment extends BaseFragment {
         }
         // Only result code 11002 carries a tag selection. The old list is replaced wholesale, and
         // the search hint shows only when the returned list is empty.
-        if (requestCode == 11001 && resultCode == 11002) {
+        if (requestCode == 11001 && resultCode == MatrixTagActivity.RESULT_TAGS) {
             try {
                 ArrayList<GroupResp> datas = data.getParcelableArrayListExtra("datas");
                 respList.clear();

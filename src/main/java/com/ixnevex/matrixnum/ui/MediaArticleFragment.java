@@ -261,21 +261,21 @@ public class MediaArticleFragment extends BaseFragment {
         } else {
             mdProgressDialog.show();
             // 更新文章
-            InformationResp.Information information1 = new InformationResp.Information();
+            InformationResp.Information requestResp = new InformationResp.Information();
             // The ID and image fields are copied from the loaded article so the update keeps them.
             // Text, flags and tags come from the form.
-            information1.informationId = information.informationId;
-            information1.title = title;
-            information1.content = content;
-            information1.img = information.img;
-            information1.imageArrs = information.imageArrs;
-            information1.is_comment = isComment;
-            information1.is_check_comment = isCheckComm;
-            information1.is_original = isOriginal;
-            information1.type = 1;
-            information1.tagIds = tagIds;
+            requestResp.informationId = information.informationId;
+            requestResp.title = title;
+            requestResp.content = content;
+            requestResp.img = information.img;
+            requestResp.imageArrs = information.imageArrs;
+            requestResp.is_comment = isComment;
+            requestResp.is_check_comment = isCheckComm;
+            requestResp.is_original = isOriginal;
+            requestResp.type = 1;
+            requestResp.tagIds = tagIds;
             // Gson转json
-            String json = new Gson().toJson(information1);
+            String json = new Gson().toJson(requestResp);
             // 把json加到body
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // After a successful update, EventManusRefresh is posted so other screens can reload,
@@ -306,7 +306,7 @@ public class MediaArticleFragment extends BaseFragment {
             plateId = data.getIntExtra("plate_id", 0);
             String name = data.getStringExtra("plate_name");
             tvAdvisory.setText(name);
-        } else if (requestCode == 11001 && resultCode == 11002) {
+        } else if (requestCode == 11001 && resultCode == MatrixTagActivity.RESULT_TAGS) {
             try {
                 // Only result code 11002 carries tags. The list is replaced wholesale, and the
                 // search hint shows only when the returned list is empty.
