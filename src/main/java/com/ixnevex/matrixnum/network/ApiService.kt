@@ -55,7 +55,7 @@ interface ApiService {
 
     //上传配置
     @GET("api/matrix/aliyunConfig")
-    suspend fun getAliyunCOnfig(): OssConfig
+    suspend fun getAliyunConfig(): OssConfig
 
     //标签
     @GET("api/matrix/tagList")

@@ -33,7 +33,7 @@ class OssUploader(private val context: Context) {
         // initSucceed reflects the result as soon as this returns.
         runBlocking {
             if (mOssConfig == null) {
-                val config = Api.service.getAliyunCOnfig()
+                val config = Api.service.getAliyunConfig()
                 if (config.statusCode == 200) {
                     mOssConfig = config
                 }

@@ -25,7 +25,6 @@ public class FcJpushReceiver extends JPushMessageReceiver {
                 Gson gson = new Gson();
                 JpushExtras jpushExtras = gson.fromJson(notificationExtras, JpushExtras.class);
                 if (jpushExtras != null) {
-                    String title = notificationMessage.notificationTitle;
                     boolean isNative = jpushExtras.nativeB;
                     if (!isNative) { //外链
                         String url = TextUtils.isEmpty(jpushExtras.h5url) ? jpushExtras.src : jpushExtras.h5url;

@@ -60,7 +60,7 @@ public class MessageDialogActivity extends BaseActivity {
 
         binding.ivBg.setOnClickListener(view -> {
             AutoTrackerAgent.onViewClick(view);
-            gotoNavite();
+            gotoNative();
         });
 
         binding.imageClose.setOnClickListener(view -> {
@@ -69,7 +69,7 @@ public class MessageDialogActivity extends BaseActivity {
         });
     }
 
-    private void gotoNavite() {
+    private void gotoNative() {
         // message could not be parsed
         if (jpushData == null) {
             return;
@@ -113,12 +113,12 @@ public class MessageDialogActivity extends BaseActivity {
                                 }
                             }
                         }
-                        WrapActivity.start(MessageDialogActivity.this, title, src, bundle, showTitle == 1 ? true : false);
+                        WrapActivity.start(MessageDialogActivity.this, title, src, bundle, showTitle == 1);
                         finish();
                     }
                 }
             } else {
-                com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+                JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("pic_type", 1);
                 jsonObject.addProperty("h5url", jpushData.url);
                 jsonObject.addProperty("ext_url", 1);
